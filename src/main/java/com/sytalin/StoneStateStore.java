@@ -28,7 +28,7 @@ public final class StoneStateStore extends class_18 {
 
 	private final Map<Long, Byte> states = new HashMap<>();
 	private final Set<Long> initializedChunks = new HashSet<>();
-	private int fractureDepth = 6;
+	private int fractureDepth = SytaLinConfig.DEFAULT_FRACTURE_DEPTH;
 
 	public static final class_18.class_8645<StoneStateStore> TYPE = new class_18.class_8645<>(
 		StoneStateStore::new,
@@ -49,17 +49,17 @@ public final class StoneStateStore extends class_18 {
 			store.initializedChunks.add(packedChunk);
 		}
 
-		// A missing depth falls back to 6, the same as the field default, and is then clamped like
-		// any set value.
+		// A missing depth falls back to DEFAULT_FRACTURE_DEPTH, the same as the field default, and is
+		// then clamped like any set value.
 		store.fractureDepth = StoneStateManager.clampFractureDepth(
-			nbt.method_10545(FRACTURE_DEPTH_KEY) ? nbt.method_10550(FRACTURE_DEPTH_KEY) : 6
+			nbt.method_10545(FRACTURE_DEPTH_KEY) ? nbt.method_10550(FRACTURE_DEPTH_KEY) : SytaLinConfig.DEFAULT_FRACTURE_DEPTH
 		);
 
 		// Data saved under a different exposed-depth version is discarded and rebuilt
 		int exposedDepthVersion = nbt.method_10545(EXPOSED_DEPTH_VERSION_KEY) ? nbt.method_10550(EXPOSED_DEPTH_VERSION_KEY) : 1;
-		// Any version but 3 (a missing key counts as 1) drops states and initialized chunks so
-		// they are rebuilt. Fracture depth is kept. method_75 always writes 3.
-		if (exposedDepthVersion != 3) {
+		// Any version but EXPOSED_DEPTH (a missing key counts as 1) drops states and initialized
+		// chunks so they are rebuilt. Fracture depth is kept. method_75 always writes EXPOSED_DEPTH.
+		if (exposedDepthVersion != SytaLinConfig.EXPOSED_DEPTH) {
 			store.states.clear();
 			store.initializedChunks.clear();
 		}
@@ -92,7 +92,7 @@ public final class StoneStateStore extends class_18 {
 			this.initializedChunks.stream().mapToLong(Long::longValue).toArray()
 		);
 		nbt.method_10569(FRACTURE_DEPTH_KEY, this.fractureDepth);
-		nbt.method_10569(EXPOSED_DEPTH_VERSION_KEY, 3);
+		nbt.method_10569(EXPOSED_DEPTH_VERSION_KEY, SytaLinConfig.EXPOSED_DEPTH);
 		return nbt;
 	}
 

@@ -3,6 +3,7 @@ package com.sytalin.mixin;
 import com.sytalin.HardStoneMining;
 import com.sytalin.MiningState;
 import com.sytalin.MiningStateEvaluator;
+import com.sytalin.SytaLinConfig;
 
 import net.minecraft.class_1657;
 import net.minecraft.class_1922;
@@ -48,6 +49,6 @@ public abstract class AbstractBlockStateMixin {
 
 		// Others break hardened stone at 2% speed. A delta of 0.5 (2 ticks) becomes 0.01 (100
 		// ticks).
-		cir.setReturnValue(cir.getReturnValueF() * 0.02F);
+		cir.setReturnValue(cir.getReturnValueF() * SytaLinConfig.HARD_STONE_SPEED_MULTIPLIER);
 	}
 }
