@@ -8,9 +8,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_7923;
 
 public final class MiningStateEvaluator {
-    private static final RockFamily DEFAULT_STONE_FAMILY = RockFamily.STONE;
-    private static final RockFamily DEFAULT_DEEPSLATE_FAMILY = RockFamily.DEEPSLATE;
-
     private MiningStateEvaluator() {
     }
 
@@ -57,11 +54,11 @@ public final class MiningStateEvaluator {
      */
     private static RockFamily getFamily(class_2680 state) {
         if (state.method_27852(class_2246.field_10340)) {
-            return DEFAULT_STONE_FAMILY;
+            return RockFamily.STONE;
         }
 
         if (state.method_27852(class_2246.field_28888) || state.method_27852(class_2246.field_29224)) {
-            return DEFAULT_DEEPSLATE_FAMILY;
+            return RockFamily.DEEPSLATE;
         }
 
         return RockFamily.OTHER;
