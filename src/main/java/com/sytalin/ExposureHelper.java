@@ -45,8 +45,8 @@ public final class ExposureHelper {
         context.push(origin.method_10063(), 0);
 
         while (context.hasNext()) {
-            // popPosition must come before popDepth, because only popDepth advances head.
-            long current = context.popPosition();
+            // peekPosition must come before popDepth, because only popDepth advances head.
+            long current = context.peekPosition();
             int depth = context.popDepth();
             class_2338 currentPos = class_2338.method_10092(current);
 
@@ -115,7 +115,7 @@ public final class ExposureHelper {
             return this.head < this.tail;
         }
 
-        long popPosition() {
+        long peekPosition() {
             return this.positions[this.head];
         }
 
