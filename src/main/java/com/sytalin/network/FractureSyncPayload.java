@@ -13,7 +13,7 @@ import net.minecraft.class_9139;
  * and decodes them in the same order.
  */
 public record FractureSyncPayload(class_2338 center, int depth) implements class_8710 {
-	public static final class_8710.class_9154<FractureSyncPayload> ID = new class_8710.class_9154(SytaLin.id("fracture_sync"));
+	public static final class_8710.class_9154<FractureSyncPayload> ID = new class_8710.class_9154<>(SytaLin.id("fracture_sync"));
 	public static final class_9139<class_9129, FractureSyncPayload> CODEC = class_9139.method_56435(
 		class_2338.field_48404,
 		FractureSyncPayload::center,
